@@ -1,0 +1,31 @@
+package io.toro.martini.database;
+
+import com.google.common.base.Preconditions;
+
+abstract class OfflineDataSource implements DataSource{
+
+	private final Database config;
+
+	/**
+	 * Takes a copy of the config with status forced to STOPPED, so the stored status always
+	 * matches getStatus; a null config throws NullPointerException.
+	 */
+	OfflineDataSource(Database config) {
+		this.config = Preconditions.checkNotNull(config, "config is null")
+				                   .toBuilder()
+				                   .status(Database.Status.STOPPED)
+				                   .build();
+	}
+
+	@Override
+	public Database getConfig() {
+		return this.config;
+	}
+
+	@Override
+	public Database.Status getStatus() {
+		return Database.Status.STOPPED;
+	}
+
+
+}
